@@ -11,7 +11,7 @@ import fox.mods.access_denied.CommonClass;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
-public class FTBQuests {
+public class FTBQuestsImpl {
     public static boolean isQuestCompleted(ServerPlayer player, String stringQuestId) {
         // Ids are hex text, e.g. "1A2B" is 6699; parsing runs before the mod check, so a bad id
         // throws even with quests off.

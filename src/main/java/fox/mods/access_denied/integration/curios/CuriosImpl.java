@@ -17,7 +17,7 @@ import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
  * Both helpers return early when CommonClass.curios is false, so callers need not check for the
  * mod themselves.
  */
-public class Curios {
+public class CuriosImpl {
 
     /**
      * True when any stack in any curio slot holds exactly this item, compared by identity; false

@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's FishingHook (stubs/): reeling in a catch raises Forge's ItemFishedEvent
+// and gives the catch to the angler.
+package net.minecraft.world.entity.projectile;
+
+import java.util.List;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemFishedEvent;
+
+public class FishingHook extends Entity {
+    private final Player owner;
+
+    public FishingHook(Player owner) {
+        super(EntityType.ITEM, owner.m_9236_());
+        this.owner = owner;
+    }
+
+    public Player getPlayerOwner() {
+        return owner;
+    }
+
+    public int retrieve(ItemStack rod) {
+        List<ItemStack> catches = List.of(new ItemStack(Items.COD));
+        if (MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(catches, 1, this))) return 0;
+        catches.forEach(owner.m_150109_()::m_36054_);
+        return 1;
+    }
+}

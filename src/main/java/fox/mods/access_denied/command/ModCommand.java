@@ -22,6 +22,7 @@ import net.minecraft.commands.SharedSuggestionProvider;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
@@ -513,7 +514,7 @@ public class ModCommand {
                                                                                             int newValue = IntegerArgumentType.getInteger(command, "number");
                                                                                             player.getPersistentData().m_128405_("blocksBroken", newValue);
                                                                                             command.getSource().m_243053_(
-                                                                                                    Component.m_237113_(player.m_7755_().getString() + " blocksBroken set to" + newValue));
+                                                                                                    Component.m_237113_(player.m_7755_().getString() + " blocksBroken set to " + newValue));
                                                                                             return 0;
                                                                                         })
                                                                         )
@@ -530,7 +531,7 @@ public class ModCommand {
                                                                                             int newValue = IntegerArgumentType.getInteger(command, "number");
                                                                                             player.getPersistentData().m_128405_("timesFished", newValue);
                                                                                             command.getSource().m_243053_(
-                                                                                                    Component.m_237113_(player.m_7755_().getString() + " timesFished set to" + newValue));
+                                                                                                    Component.m_237113_(player.m_7755_().getString() + " timesFished set to " + newValue));
                                                                                             return 0;
                                                                                         })
                                                                         )
@@ -581,7 +582,9 @@ public class ModCommand {
                                                                                                             // The key is the full "namespace:path" text,
                                                                                                             // matching the key read by the blocksBounties
                                                                                                             // getter.
-                                                                                                            player.getPersistentData().m_128469_("blockBounties").m_128405_(blockID, newValue);
+                                                                                                            CompoundTag blockBounties = player.getPersistentData().m_128469_("blockBounties");
+                                                                                                            blockBounties.m_128405_(blockID, newValue);
+                                                                                                            player.getPersistentData().m_128365_("blockBounties", blockBounties);
                                                                                                             source.m_243053_(
                                                                                                                     Component.m_237113_(String.format("%1$s blockBounties set to %2$s %3$d", player.m_7755_().getString(), blockID, newValue)));
                                                                                                             return 0;
@@ -610,7 +613,9 @@ public class ModCommand {
                                                                                                             // The key uses the same toString form as the getter,
                                                                                                             // so a value set here is what getValue mobBounties
                                                                                                             // reads.
-                                                                                                            player.getPersistentData().m_128469_("mobBounties").m_128405_(mobID.toString(), newValue);
+                                                                                                            CompoundTag mobBounties = player.getPersistentData().m_128469_("mobBounties");
+                                                                                                            mobBounties.m_128405_(mobID.toString(), newValue);
+                                                                                                            player.getPersistentData().m_128365_("mobBounties", mobBounties);
                                                                                                             source.m_243053_(
                                                                                                                     Component.m_237113_(String.format("%1$s mobBounties set to %2$s %3$d", player.m_7755_().getString(), mobID, newValue)));
                                                                                                             return 0;

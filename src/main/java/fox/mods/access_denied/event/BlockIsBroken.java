@@ -26,6 +26,8 @@ public class BlockIsBroken {
             // Per-block tally keyed by the block's registry name string, kept next to the overall
             // blocksBroken total.
             blockBounties.m_128405_(blockName, blockBounties.m_128451_(blockName)+1);
+            // m_128469_ hands back a detached compound when the key is absent, so it is stored back.
+            player.getPersistentData().m_128365_("blockBounties", blockBounties);
         }
     }
 }

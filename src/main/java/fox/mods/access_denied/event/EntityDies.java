@@ -26,6 +26,7 @@ public class EntityDies {
 
             player.getPersistentData().m_128405_("mobKills", player.getPersistentData().m_128451_("mobKills")+1);
             mobBounties.m_128405_(mobName, mobBounties.m_128451_(mobName)+1);
+            player.getPersistentData().m_128365_("mobBounties", mobBounties);
         }
     }
 

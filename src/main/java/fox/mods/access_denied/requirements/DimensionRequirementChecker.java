@@ -229,7 +229,7 @@ public class DimensionRequirementChecker {
             MobEffect effect = RegistriesUtils.effectFromRegistryName(effectName);
             Integer amplifier = effectEntry.getValue();
             Holder<MobEffect> effectHolder = BuiltInRegistries.f_256974_.m_263177_(effect);
-            MobEffectInstance instance = player.m_21124_((MobEffect) effectHolder);
+            MobEffectInstance instance = player.m_21124_(effectHolder.m_203334_());
             if(instance == null){
                 continue;
             }
@@ -378,8 +378,7 @@ public class DimensionRequirementChecker {
 
     /**
      * The player's count must be at least the required count for every key, and keys the player
-     * has no entry for count as 0. If the player has no bounty map at all, this fails, even when
-     * the required map is empty.
+     * has no entry for count as 0.
      */
     private static boolean passedMobBountiesRequirement(Player player, DimensionRequirement requirement){
         if(requirement == null || requirement.mobBounties() == null) {
@@ -567,7 +566,7 @@ public class DimensionRequirementChecker {
                     MobEffect effect = RegistriesUtils.effectFromRegistryName(effectName);
                     Integer amplifier = effectEntry.getValue();
                     Holder<MobEffect> effectHolder = BuiltInRegistries.f_256974_.m_263177_(effect);
-                    MobEffectInstance instance = player.m_21124_((MobEffect) effectHolder);
+                    MobEffectInstance instance = player.m_21124_(effectHolder.m_203334_());
                     if (instance == null) {
                         missing.add(RegistriesUtils.getEffectDisplayName(effect)+" "+RegistriesUtils.toRoman(amplifier));
                         continue;

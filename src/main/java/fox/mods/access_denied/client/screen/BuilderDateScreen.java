@@ -133,9 +133,8 @@ public class BuilderDateScreen extends Screen {
                 return;
             }
 
-            // Joining Integer values drops leading zeros: day "07", month "03" start the string as
-            // "7/3/". Date parts are split by "/", and "-" separates date from time.
-            String date = day + "/" + month + "/" + year + "-" + hour + "/" + minute + "/" + second;
+            // Padded to the "dd/MM/yyyy-HH/mm/ss" shape DateUtils parses: day 7, month 3 give "07/03/".
+            String date = String.format("%02d/%02d/%04d-%02d/%02d/%02d", day, month, year, hour, minute, second);
             builderData.setDate(date);
             BuilderEndScreen.open(player, builderData);
         }).m_252987_(leftPos + 65, topPos + IMAGE_HEIGHT - 26, 45, 20).m_253136_();

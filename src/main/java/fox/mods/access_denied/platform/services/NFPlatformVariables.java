@@ -1,6 +1,9 @@
 package fox.mods.access_denied.platform.services;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -51,13 +54,15 @@ public class NFPlatformVariables implements IPlatformVariables {
 
     @Override
     public Map<String, Integer> mobBounties(Player player) {
-        return (Map<String, Integer>) player.getPersistentData().m_128423_("mobBounties");
+        CompoundTag bounties = player.getPersistentData().m_128469_("mobBounties");
+        Map<String, Integer> map = new HashMap<>();
+        bounties.m_128431_().forEach(mob -> map.put(mob, bounties.m_128451_(mob)));
+        return map;
     }
 
     @Override
     public int blockBounties(Player player, String block) {
-        // The block string is itself the top-level key, sharing the namespace with keys like
-        // "deaths".
-        return player.getPersistentData().m_128451_(block);
+        // Read from the "blockBounties" compound, where every writer keeps the per-block counts.
+        return player.getPersistentData().m_128469_("blockBounties").m_128451_(block);
     }
 }

@@ -68,14 +68,6 @@ public class Minecraft {
         if (screen != null) screen.init(this, width, height);
     }
 
-    public int getGuiScaledWidth() {
-        return guiWidth;
-    }
-
-    public int getGuiScaledHeight() {
-        return guiHeight;
-    }
-
     /**
      * Moves the mouse to (x, y), where a frame is drawn, then presses and releases the left button
      * there; the screen open at each moment gets the event. Nothing happens without a screen.

@@ -60,7 +60,8 @@ public class DimensionsRequirementsScreen extends Screen {
         private final int rowWidth = 220;
 
         public DimensionsList(Minecraft mc, int width, int bottom, int top, int rowHeight) {
-            super(mc, width, bottom, top, rowHeight, 100);
+            // The host takes (width, height, top, bottom, row height).
+            super(mc, width, DimensionsRequirementsScreen.this.f_96544_, top, bottom, rowHeight);
 
             // The registries come from the client's current level, so a world must be loaded
             // before this list is built.

@@ -26,7 +26,6 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     protected int y1;
     protected int x0;
     protected int x1;
-    protected int headerHeight;
 
     public AbstractSelectionList(Minecraft minecraft, int width, int height, int y0, int y1, int itemHeight) {
         this.minecraft = minecraft;
@@ -68,13 +67,13 @@ public abstract class AbstractSelectionList<E extends AbstractSelectionList.Entr
     }
 
     protected int getRowTop(int index) {
-        return y0 + 4 + index * itemHeight + headerHeight;
+        return y0 + 4 + index * itemHeight;
     }
 
     protected E getEntryAtPosition(double mouseX, double mouseY) {
         int halfRow = m_5759_() / 2;
         int center = x0 + f_93388_ / 2;
-        int offset = (int) Math.floor(mouseY - y0) - headerHeight - 4;
+        int offset = (int) Math.floor(mouseY - y0) - 4;
         int index = offset / itemHeight;
         boolean inRow = mouseX < m_5756_() && mouseX >= center - halfRow && mouseX <= center + halfRow;
         return inRow && offset >= 0 && index < children.size() ? children.get(index) : null;

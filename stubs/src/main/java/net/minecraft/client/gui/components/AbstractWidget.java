@@ -78,10 +78,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return message;
     }
 
-    public void setMessage(Component message) {
-        this.message = message;
-    }
-
     /** getX */
     public int m_252754_() {
         return x;

@@ -35,10 +35,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.f_96539_ = title;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     /** Sets the size and builds the widgets afresh, then posts ScreenEvent.Init.Post, as Forge does. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

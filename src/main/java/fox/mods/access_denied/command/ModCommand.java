@@ -405,6 +405,7 @@ public class ModCommand {
                                                                                                         // it with B, and only a second B then resets.
                                                                                                         GetValues.lastCommandSender = commandSender;
                                                                                                         GetValues.pendingConfirm = true;
+                                                                                                        GetValues.exhaustPending = 0;
                                                                                                         GetValues.lastResetCommand = confirmCommand;
                                                                                                     }
 

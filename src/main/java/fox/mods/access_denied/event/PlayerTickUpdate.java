@@ -16,8 +16,8 @@ public class PlayerTickUpdate {
     public static void onPlayerTick(LivingEvent.LivingTickEvent event) {
         if(event.getEntity() instanceof ServerPlayer player) {
             // Adds 0.05 per tick, so 20 ticks add 1.0; at 20 ticks per second playTime is in
-            // seconds.
-            player.getPersistentData().m_128347_("playTime", player.getPersistentData().m_128459_("playTime") + 0.05);
+            // seconds. Rounding to twentieths keeps the sum from drifting below whole seconds.
+            player.getPersistentData().m_128347_("playTime", Math.round((player.getPersistentData().m_128459_("playTime") + 0.05) * 20) / 20.0);
         }
     }
 }

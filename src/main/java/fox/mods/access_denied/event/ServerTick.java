@@ -19,7 +19,7 @@ public class ServerTick {
         if (event.phase == TickEvent.Phase.END) {
             if (GetValues.pendingConfirm) {
                 // A pending reset expires after one minute of server ticks
-                if (GetValues.exhaustPending >= 60*20) {
+                if (++GetValues.exhaustPending >= 60*20) {
                     // Clearing the flag and the count together lets the next pending reset start a
                     // fresh minute.
                     GetValues.pendingConfirm = false;
@@ -37,8 +37,6 @@ public class ServerTick {
                             sender.m_240418_(Component.m_237113_("Reset command ignored"), false);
                         }
                     }
-                } else {
-                    GetValues.exhaustPending++;
                 }
             }
         }

@@ -48,9 +48,15 @@ public class StringReader {
         return string.substring(start, cursor);
     }
 
+    public static boolean isAllowedNumber(char c) {
+        return c >= '0' && c <= '9' || c == '.' || c == '-';
+    }
+
+    /** Reads the number characters (digits, '.', '-') at the cursor, as Brigadier does. */
     public int readInt() throws CommandSyntaxException {
         int start = cursor;
-        String number = readWord();
+        while (canRead() && isAllowedNumber(peek())) skip();
+        String number = string.substring(start, cursor);
         if (number.isEmpty()) throw new CommandSyntaxException("Expected integer", string, start);
         try {
             return Integer.parseInt(number);

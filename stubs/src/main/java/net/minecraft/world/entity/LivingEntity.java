@@ -9,6 +9,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
@@ -65,8 +66,13 @@ public class LivingEntity extends Entity {
         return true;
     }
 
+    /** A player respawns where it stands, keeping its data; any other entity leaves the level. */
     public void die(DamageSource source) {
         if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        if (this instanceof Player) {
+            setHealth(20);
+            return;
+        }
         dead = true;
         m_9236_().removeEntity(this);
     }

@@ -1,5 +1,6 @@
 package fox.mods.access_denied.builder;
 
+import fox.mods.access_denied.requirements.DimensionRequirementsLoader;
 import fox.mods.access_denied.requirements.builder.RequirementFactory;
 import fox.mods.access_denied.variables.BuilderData;
 
@@ -135,6 +136,8 @@ public record CreateRequirementC2SPacket(BuilderData data) {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
             RequirementFactory.create(message.data);
+            // The new file is enforced at once: the server loads it once it is written.
+            DimensionRequirementsLoader.loadRequirements();
         });
         context.setPacketHandled(true);
     }

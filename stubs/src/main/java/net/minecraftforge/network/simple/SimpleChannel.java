@@ -1,6 +1,7 @@
 // Stand-in for Forge's SimpleChannel (stubs/): messages registered by index and class; sendToServer
 // encodes a message into bytes (index byte first) and, client and server sharing one JVM as in
-// single player, the server side decodes those bytes and calls the handler for the sending player.
+// single player, the server side decodes those bytes on its network thread and calls the handler
+// for the sending player.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -92,6 +93,22 @@ public class SimpleChannel {
             throw new IllegalStateException("Received invalid discriminator byte " + index + " on channel " + name);
         }
         ServerPlayer sender = server.m_6846_().m_11255_(clientPlayer.m_7755_().getString());
-        received.decodeAndHandle(in, new NetworkEvent.Context(server, sender));
+        // As in the game, the server gets the packet on its network thread, not the server thread:
+        // work the handler enqueues runs at the server's next tick.
+        RuntimeException[] failure = new RuntimeException[1];
+        Thread network = new Thread(() -> {
+            try {
+                received.decodeAndHandle(in, new NetworkEvent.Context(server, sender));
+            } catch (RuntimeException e) {
+                failure[0] = e;
+            }
+        }, "Netty Server IO");
+        network.start();
+        try {
+            network.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        if (failure[0] != null) throw failure[0];
     }
 }

@@ -3,19 +3,5 @@ package net.minecraft;
 
 public enum ChatFormatting {
     BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED,
-    LIGHT_PURPLE, YELLOW, WHITE, OBFUSCATED(true), BOLD(true), STRIKETHROUGH(true), UNDERLINE(true), ITALIC(true), RESET;
-
-    private final boolean format;
-
-    ChatFormatting() {
-        this(false);
-    }
-
-    ChatFormatting(boolean format) {
-        this.format = format;
-    }
-
-    public boolean isFormat() {
-        return format;
-    }
+    LIGHT_PURPLE, YELLOW, WHITE, OBFUSCATED, BOLD, STRIKETHROUGH, UNDERLINE, ITALIC, RESET
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Minecraft (stubs/): the client. It holds the local player, the client
-// level, the open screen and the window's size in GUI units (480 x 270 unless set), and it takes
+// level, the open screen and the window's size in GUI units (480 x 270), and it takes
 // the mouse and keyboard input a run gives it: click, type, render.
 package net.minecraft.client;
 
@@ -14,6 +14,8 @@ import net.minecraft.world.level.biome.Biome;
 
 public class Minecraft {
     private static final int KEY_BACKSPACE = 259;
+    private static final int GUI_WIDTH = 480;
+    private static final int GUI_HEIGHT = 270;
     private static Minecraft instance = new Minecraft();
 
     public final Font font = new Font();
@@ -22,8 +24,6 @@ public class Minecraft {
     /** level */
     public ClientLevel f_91073_;
     private Screen screen;
-    private int guiWidth = 480;
-    private int guiHeight = 270;
 
     /** getInstance */
     public static Minecraft m_91087_() {
@@ -48,7 +48,7 @@ public class Minecraft {
         Screen old = screen;
         if (old != null && newScreen != old) old.removed();
         screen = newScreen;
-        if (newScreen != null) newScreen.init(this, guiWidth, guiHeight);
+        if (newScreen != null) newScreen.init(this, GUI_WIDTH, GUI_HEIGHT);
     }
 
     /** The open screen, or null. */
@@ -59,13 +59,6 @@ public class Minecraft {
     /** pauseGame: opens the game menu, as Escape does in a world. */
     public void pauseGame(boolean pauseOnly) {
         if (screen == null) m_91152_(new PauseScreen(!pauseOnly));
-    }
-
-    /** Resizes the window (in GUI units); the open screen is initialised again at the new size. */
-    public void setWindowSize(int width, int height) {
-        guiWidth = width;
-        guiHeight = height;
-        if (screen != null) screen.init(this, width, height);
     }
 
     /**

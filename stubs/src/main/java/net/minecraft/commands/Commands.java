@@ -8,9 +8,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.network.chat.Style;
 
 public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -46,9 +44,7 @@ public class Commands {
                 source.sendFailure(context);
             }
         } catch (Exception e) {
-            Component detail = Component.m_237113_(e.getMessage() == null ? e.getClass().getName() : e.getMessage());
-            source.sendFailure(Component.m_237113_("An unexpected error occurred trying to execute that command")
-                    .m_130948_(Style.f_131099_.m_131144_(new HoverEvent(HoverEvent.Action.f_130831_, detail))));
+            source.sendFailure(Component.m_237113_("An unexpected error occurred trying to execute that command"));
         }
         return 0;
     }

@@ -24,11 +24,6 @@ public class CompoundTag implements Tag {
         tags.put(key, DoubleTag.valueOf(value));
     }
 
-    /** get */
-    public Tag m_128423_(String key) {
-        return tags.get(key);
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         return tags.get(key) instanceof NumericTag n ? n.getAsInt() : 0;
@@ -52,11 +47,6 @@ public class CompoundTag implements Tag {
     /** getAllKeys */
     public Set<String> m_128431_() {
         return tags.keySet();
-    }
-
-    /** contains */
-    public boolean m_128441_(String key) {
-        return tags.containsKey(key);
     }
 
     public Tag copy() {

@@ -1,29 +1,20 @@
-// Stand-in for Forge's NetworkEvent (stubs/): the Context a packet handler gets — the sending
-// player, work queued onto the server thread, and the handled flag.
+// Stand-in for Forge's NetworkEvent (stubs/): the Context a packet handler gets, which queues work
+// onto the server thread; the handled flag is accepted and not kept.
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
 
     public static class Context {
         private final MinecraftServer server;
-        private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        /** A packet that reached the given server from the given player. */
-        public Context(MinecraftServer server, ServerPlayer sender) {
+        /** A packet that reached the given server. */
+        public Context(MinecraftServer server) {
             this.server = server;
-            this.sender = sender;
-        }
-
-        /** The player who sent the packet to the server. */
-        public ServerPlayer getSender() {
-            return sender;
         }
 
         /** Runs the work on the server thread; the future completes when it has run (or failed). */
@@ -44,11 +35,7 @@ public class NetworkEvent extends Event {
         }
 
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
+            // nothing reads the flag in the stand-in
         }
     }
 }

@@ -2,16 +2,10 @@
 // resolved to plain text by getString(); nothing is rendered.
 package net.minecraft.network.chat;
 
-import java.util.List;
-
 public interface Component {
 
     /** The resolved plain text of this component and its siblings. */
     String getString();
-
-    Style getStyle();
-
-    List<Component> getSiblings();
 
     /** literal */
     static MutableComponent m_237113_(String text) {

@@ -25,14 +25,6 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : translate());
@@ -67,16 +59,6 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    @Override
-    public Style getStyle() {
-        return style;
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
     /** append */
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
@@ -86,6 +68,10 @@ public class MutableComponent implements Component {
     /** append literal text */
     public MutableComponent m_130946_(String text) {
         return m_7220_(Component.m_237113_(text));
+    }
+
+    public Style getStyle() {
+        return style;
     }
 
     /** withStyle(ChatFormatting) */

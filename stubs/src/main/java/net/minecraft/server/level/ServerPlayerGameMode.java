@@ -19,14 +19,13 @@ public class ServerPlayerGameMode {
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);
-        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) return false;
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(state, player));
         return level.m_7731_(pos, Blocks.AIR.m_49966_(), 3);
     }
 
     /** The player places a block, as using a block item on a face does. */
-    public boolean placeBlock(BlockPos pos, BlockState state) {
-        Level level = player.m_9236_();
-        level.m_7731_(pos, state, 3);
-        return !MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, state, player));
+    public void placeBlock(BlockPos pos, BlockState state) {
+        player.m_9236_().m_7731_(pos, state, 3);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(state, player));
     }
 }

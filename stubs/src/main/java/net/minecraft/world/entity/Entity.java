@@ -20,7 +20,6 @@ public class Entity {
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
-    private float xRot;
     private boolean noGravity;
 
     public Entity(EntityType<?> type, Level level) {
@@ -76,15 +75,10 @@ public class Entity {
         this.yRot = yRot;
     }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
-    /** getLookAngle, from the rotations in degrees, as the game computes it */
+    /** getLookAngle, from the yaw in degrees as the game computes it, with the pitch 0 (level) */
     public Vec3 m_20154_() {
-        double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(Math.sin(yaw), 0, Math.cos(yaw));
     }
 
     /** getDeltaMovement */

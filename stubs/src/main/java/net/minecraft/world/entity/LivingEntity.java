@@ -55,7 +55,7 @@ public class LivingEntity extends Entity {
 
     @Override
     public void tick() {
-        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
+        MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
         super.tick();
     }
 
@@ -68,16 +68,12 @@ public class LivingEntity extends Entity {
 
     /** A player respawns where it stands, keeping its data; any other entity leaves the level. */
     public void die(DamageSource source) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) return;
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
         if (this instanceof Player) {
             setHealth(20);
             return;
         }
         dead = true;
         m_9236_().removeEntity(this);
-    }
-
-    public boolean isDeadOrDying() {
-        return dead;
     }
 }

@@ -6,7 +6,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 
 public class Item {
-    private final Block block;
+    private final boolean blockItem;
 
     public Item() {
         this(null);
@@ -14,7 +14,7 @@ public class Item {
 
     /** An item that places the given block, named as the block is. */
     public Item(Block block) {
-        this.block = block;
+        this.blockItem = block != null;
     }
 
     /** asItem */
@@ -30,11 +30,7 @@ public class Item {
     /** getName */
     public Component m_7626_(ItemStack stack) {
         ResourceLocation id = Items.REGISTRY.m_7981_(this);
-        return Component.m_237115_((block != null ? "block." : "item.") + id.m_135827_() + "." + id.m_135815_());
-    }
-
-    public Block getBlock() {
-        return block;
+        return Component.m_237115_((blockItem ? "block." : "item.") + id.m_135827_() + "." + id.m_135815_());
     }
 
     @Override

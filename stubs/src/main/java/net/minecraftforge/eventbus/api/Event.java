@@ -1,14 +1,6 @@
-// Stand-in for Forge's Event (stubs/): the base of every event, cancellable where the game allows.
+// Stand-in for Forge's Event (stubs/): the base of every event. Nothing in the stand-in cancels an
+// event, so there is no cancelled state.
 package net.minecraftforge.eventbus.api;
 
 public class Event {
-    private boolean canceled;
-
-    public boolean isCanceled() {
-        return canceled;
-    }
-
-    public void setCanceled(boolean canceled) {
-        this.canceled = canceled;
-    }
 }

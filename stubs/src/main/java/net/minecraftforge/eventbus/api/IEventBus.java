@@ -30,8 +30,8 @@ public class IEventBus {
         listeners.sort(Comparator.comparing(Listener::priority));
     }
 
-    /** Calls every listener of the event's type in priority order; true when the event was cancelled. */
-    public boolean post(Event event) {
+    /** Calls every listener of the event's type in priority order. */
+    public void post(Event event) {
         List<Listener> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(listeners);
@@ -46,6 +46,5 @@ public class IEventBus {
                 throw new IllegalStateException(e);
             }
         }
-        return event.isCanceled();
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's SimpleChannel (stubs/): messages registered by index and class; sendToServer
 // encodes a message into bytes (index byte first) and, client and server sharing one JVM as in
-// single player, the server side decodes those bytes on its network thread and calls the handler
-// for the sending player.
+// single player, the server side decodes those bytes on its network thread and calls the handler.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
@@ -15,8 +14,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -60,10 +57,9 @@ public class SimpleChannel {
         byClass.put(messageType, registration);
     }
 
-    /** Sends the message from the client player to the server, which handles it for the same-named player. */
+    /** Sends the message from the client player to the server, which handles it. */
     public void sendToServer(Object message) {
-        Player clientPlayer = Minecraft.m_91087_().f_91074_;
-        if (clientPlayer == null) {
+        if (Minecraft.m_91087_().f_91074_ == null) {
             throw new IllegalStateException("Not connected to a server: no client player");
         }
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
@@ -92,13 +88,12 @@ public class SimpleChannel {
         if (received == null) {
             throw new IllegalStateException("Received invalid discriminator byte " + index + " on channel " + name);
         }
-        ServerPlayer sender = server.m_6846_().m_11255_(clientPlayer.m_7755_().getString());
         // As in the game, the server gets the packet on its network thread, not the server thread:
         // work the handler enqueues runs at the server's next tick.
         RuntimeException[] failure = new RuntimeException[1];
         Thread network = new Thread(() -> {
             try {
-                received.decodeAndHandle(in, new NetworkEvent.Context(server, sender));
+                received.decodeAndHandle(in, new NetworkEvent.Context(server));
             } catch (RuntimeException e) {
                 failure[0] = e;
             }

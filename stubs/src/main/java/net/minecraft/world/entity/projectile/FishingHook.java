@@ -2,8 +2,6 @@
 // and gives the catch to the angler.
 package net.minecraft.world.entity.projectile;
 
-import java.util.List;
-
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -24,10 +22,8 @@ public class FishingHook extends Entity {
         return owner;
     }
 
-    public int retrieve(ItemStack rod) {
-        List<ItemStack> catches = List.of(new ItemStack(Items.COD));
-        if (MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(catches, 1, this))) return 0;
-        catches.forEach(owner.m_150109_()::m_36054_);
-        return 1;
+    public void retrieve(ItemStack rod) {
+        MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(this));
+        owner.m_150109_().m_36054_(new ItemStack(Items.COD));
     }
 }

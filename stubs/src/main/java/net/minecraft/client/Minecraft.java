@@ -43,10 +43,8 @@ public class Minecraft {
         return minecraft;
     }
 
-    /** setScreen: the old screen is removed; the new one is initialised at the window size; null closes. */
+    /** setScreen: the new screen replaces the old one and is initialised at the window size; null closes. */
     public void m_91152_(Screen newScreen) {
-        Screen old = screen;
-        if (old != null && newScreen != old) old.removed();
         screen = newScreen;
         if (newScreen != null) newScreen.init(this, GUI_WIDTH, GUI_HEIGHT);
     }

@@ -70,13 +70,7 @@ public class FriendlyByteBuf {
         return writerIndex - readerIndex;
     }
 
-    public int readerIndex() {
-        return readerIndex;
-    }
 
-    public int writerIndex() {
-        return writerIndex;
-    }
 
     /** The bytes written so far (a copy). */
     public byte[] array() {

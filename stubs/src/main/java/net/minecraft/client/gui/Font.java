@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font (stubs/): a fixed-width font of 6 px a character, 9 px a line;
+// Stand-in for Minecraft's Font (stubs/): a fixed-width font of 6 px a character;
 // it measures text and draws nothing itself.
 package net.minecraft.client.gui;
 
@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public class Font {
     public static final int CHAR_WIDTH = 6;
-    public final int lineHeight = 9;
 
     public int width(String text) {
         return text.length() * CHAR_WIDTH;

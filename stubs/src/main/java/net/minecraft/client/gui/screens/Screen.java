@@ -21,7 +21,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     /** title */
     protected final Component f_96539_;
     private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<NarratableEntry> narratables = new ArrayList<>();
     private final List<Renderable> renderables = new ArrayList<>();
     protected Minecraft minecraft;
     /** width */
@@ -43,7 +42,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         this.f_96544_ = height;
         renderables.clear();
         children.clear();
-        narratables.clear();
         setFocused((GuiEventListener) null);
         m_7856_();
         MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Post(this, this::addEventWidget));
@@ -53,18 +51,16 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     protected void m_7856_() {
     }
 
-    /** addRenderableWidget: drawn, given input, narrated. */
+    /** addRenderableWidget: drawn and given input. */
     protected <T extends GuiEventListener & Renderable & NarratableEntry> T m_142416_(T widget) {
         renderables.add(widget);
         children.add(widget);
-        narratables.add(widget);
         return widget;
     }
 
-    /** A listener added by a ScreenEvent.Init handler: drawn and narrated where it can be. */
+    /** A listener added by a ScreenEvent.Init handler: drawn where it can be. */
     private void addEventWidget(GuiEventListener listener) {
         if (listener instanceof Renderable renderable) renderables.add(renderable);
-        if (listener instanceof NarratableEntry narratable) narratables.add(narratable);
         children.add(listener);
     }
 
@@ -95,7 +91,4 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         minecraft.m_91152_(null);
     }
 
-    /** Called when another screen (or none) replaces this one. */
-    public void removed() {
-    }
 }

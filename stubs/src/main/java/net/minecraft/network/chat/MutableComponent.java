@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's MutableComponent (stubs/): text or translation key with arguments, a
-// style and appended siblings.
+// Stand-in for Minecraft's MutableComponent (stubs/): text or translation key with arguments and
+// appended siblings; styles are taken and not kept, as nothing is rendered.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -17,7 +17,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private Style style = Style.f_131099_;
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -70,27 +69,18 @@ public class MutableComponent implements Component {
         return m_7220_(Component.m_237113_(text));
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     /** withStyle(ChatFormatting) */
     public MutableComponent m_130940_(ChatFormatting format) {
-        style = style.applyFormat(format);
         return this;
     }
 
     /** withStyle(ChatFormatting...) */
     public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting format : formats) {
-            m_130940_(format);
-        }
         return this;
     }
 
-    /** withStyle(Style): the given style's set parts win over this one's. */
+    /** withStyle(Style) */
     public MutableComponent m_130948_(Style other) {
-        style = other.applyTo(style);
         return this;
     }
 

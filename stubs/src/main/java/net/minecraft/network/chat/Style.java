@@ -37,21 +37,4 @@ public record Style(ChatFormatting color, Boolean bold, Boolean underlined, Clic
     public Style m_131144_(HoverEvent hoverEvent) {
         return new Style(color, bold, underlined, clickEvent, hoverEvent);
     }
-
-    /** This style's set parts over the given one's. */
-    Style applyTo(Style base) {
-        return new Style(color != null ? color : base.color, bold != null ? bold : base.bold,
-                underlined != null ? underlined : base.underlined,
-                clickEvent != null ? clickEvent : base.clickEvent, hoverEvent != null ? hoverEvent : base.hoverEvent);
-    }
-
-    Style applyFormat(ChatFormatting format) {
-        return switch (format) {
-            case BOLD -> m_131136_(true);
-            case UNDERLINE -> m_131162_(true);
-            case RESET -> f_131099_;
-            case OBFUSCATED, STRIKETHROUGH, ITALIC -> this;
-            default -> m_131140_(format);
-        };
-    }
 }

@@ -1,23 +1,18 @@
-// Stand-in for Minecraft's MobEffectInstance (stubs/): an effect with duration and amplifier.
+// Stand-in for Minecraft's MobEffectInstance (stubs/): an effect and its amplifier; the duration is
+// taken and not kept.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     private final MobEffect effect;
-    private final int duration;
     private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this.effect = effect;
-        this.duration = duration;
         this.amplifier = amplifier;
     }
 
     public MobEffect getEffect() {
         return effect;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     /** getAmplifier: 0 is level I */

@@ -20,7 +20,6 @@ public class Entity {
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
-    private boolean noGravity;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -96,13 +95,8 @@ public class Entity {
         m_20256_(new Vec3(x, y, z));
     }
 
-    public boolean isNoGravity() {
-        return noGravity;
-    }
-
-    /** setNoGravity */
+    /** setNoGravity: the stand-in moves nothing by gravity, so nothing is kept. */
     public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     /** teleportTo */

@@ -285,6 +285,10 @@ class BuilderTest {
         typeDate("1", "1", "2030", "1", "1", "");
         click(NEXT);
         shows(date, BLANK);
+        enter(new int[] {190, 143}, "3");                  // month 13
+        enter(new int[] {305, 143}, "0");
+        click(NEXT);
+        shows(date, INVALID);
     }
 
     @Test

@@ -2,6 +2,10 @@ package fox.mods.access_denied.client.screen;
 
 import fox.mods.access_denied.variables.BuilderData;
 
+import java.time.DateTimeException;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoField;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -97,9 +101,10 @@ public class BuilderDateScreen extends Screen {
         this.m_142416_(secondInput);
 
 
-        // Unlike the other steps, warnings are not reset here; showBlankWarning is only ever set
-        // to true in this method.
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {
+            // Both warnings are cleared first, so only the outcome of this click is shown.
+            showBlankWarning = false;
+            showInvalidWarning = false;
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
 
             // The lambda reads the checkbox when clicked, after it is assigned below.
@@ -126,10 +131,19 @@ public class BuilderDateScreen extends Screen {
             Integer minute = parseIntSafe(minuteString);
             Integer second = parseIntSafe(secondString);
 
-            // One unparsable field, empty included, rejects the whole date. Fields are otherwise
-            // only required to be integers.
+            // One unparsable field, empty included, rejects the whole date.
             if (day == null || month == null || year == null || hour == null || minute == null || second == null) {
                 showBlankWarning = true;
+                return;
+            }
+
+            // A date that cannot be (month 13, day 40, hour 99, year 0) is refused too: DateUtils
+            // could not read it back.
+            try {
+                ChronoField.YEAR_OF_ERA.checkValidValue(year);
+                LocalDateTime.of(year, month, day, hour, minute, second);
+            } catch (DateTimeException e) {
+                showInvalidWarning = true;
                 return;
             }
 

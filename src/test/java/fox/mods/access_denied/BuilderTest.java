@@ -1,6 +1,7 @@
 package fox.mods.access_denied;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -49,7 +50,8 @@ class BuilderTest {
     @BeforeAll
     static void boot() throws Exception {
         TestHost.requirementFiles();
-        server = TestHost.boot(Dist.CLIENT, List.of(), "Steve");
+        server = TestHost.boot(Dist.CLIENT, List.of(), "Steve", "Alex");
+        server.m_6846_().m_11255_("Steve").setPermissionLevel(4);
     }
 
     private static Minecraft mc() {
@@ -289,6 +291,17 @@ class BuilderTest {
         enter(new int[] {305, 143}, "0");
         click(NEXT);
         shows(date, INVALID);
+    }
+
+    @Test
+    void aRequirementSentByAPlayerWhoIsNoOperatorIsNotWritten() {
+        Minecraft.startClient("Alex", 0);                  // the builder reached without the pause menu's button
+        BuilderData data = new BuilderData();
+        data.setDimension("minecraft:overworld");
+        open(new BuilderEndScreen(data));
+        click(FINISH);
+        server.tickServer();
+        assertFalse(Files.exists(TestHost.DIMENSIONS.resolve("minecraft_overworld.json")));
     }
 
     @Test

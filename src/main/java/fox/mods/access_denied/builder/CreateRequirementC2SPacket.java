@@ -135,6 +135,8 @@ public record CreateRequirementC2SPacket(BuilderData data) {
     public static void handle(CreateRequirementC2SPacket message, Supplier<NetworkEvent.Context> ctx) {
         NetworkEvent.Context context = ctx.get();
         context.enqueueWork(() -> {
+            // Only operators may write requirements, as only they are offered the builder.
+            if (!context.getSender().m_20310_(4)) return;
             RequirementFactory.create(message.data);
             // The new file is enforced at once: the server loads it once it is written.
             DimensionRequirementsLoader.loadRequirements();

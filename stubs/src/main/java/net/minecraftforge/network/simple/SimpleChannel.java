@@ -14,6 +14,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
@@ -81,7 +82,8 @@ public class SimpleChannel {
         out.writeByte(registration.index());
         registration.encode(message, out);
 
-        // Server side: only the bytes cross over.
+        // Server side: only the bytes cross over, from the connection of the client player's server player.
+        ServerPlayer sender = server.m_6846_().m_11255_(Minecraft.m_91087_().f_91074_.m_7755_().getString());
         FriendlyByteBuf in = new FriendlyByteBuf(out.array());
         int index = in.readUnsignedByte();
         Registration<?> received = byIndex.get(index);
@@ -93,7 +95,7 @@ public class SimpleChannel {
         RuntimeException[] failure = new RuntimeException[1];
         Thread network = new Thread(() -> {
             try {
-                received.decodeAndHandle(in, new NetworkEvent.Context(server));
+                received.decodeAndHandle(in, new NetworkEvent.Context(server, sender));
             } catch (RuntimeException e) {
                 failure[0] = e;
             }

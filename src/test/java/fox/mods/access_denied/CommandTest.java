@@ -127,6 +127,15 @@ class CommandTest {
     }
 
     @Test
+    void aNameOfNoOnlinePlayerIsLeftOutOfTheReset() {
+        console("setValue jumps Steve 7");
+        String request = "access_denied setValue resetEverything confirm Nobody Steve  Guest";
+        assertTrue(TestHost.asPlayer(alex, request).get(0).startsWith(ASKED));
+        assertTrue(TestHost.asPlayer(alex, request).contains("Reset done"));
+        assertEquals("Steve did 0 jumps", console("getValue Steve jumps").get(0));
+    }
+
+    @Test
     void onlyTheExactSameInputConfirmsAndCancelClearsThePendingRequest() {
         setNineCounters();
         TestHost.asPlayer(alex, RESET);

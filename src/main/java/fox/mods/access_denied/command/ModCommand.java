@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Stream;
 
 import net.minecraft.ChatFormatting;
@@ -35,6 +36,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * Registered on the Forge event bus through the annotation, so the static handler below runs
@@ -319,9 +321,9 @@ public class ModCommand {
                                                                                                         players = new ArrayList<>(commandSourceStack.m_81377_().m_6846_().m_11314_());
                                                                                                     } else {
                                                                                                         // split(" ") turns two spaces in a row into an empty
-                                                                                                        // token, which is then looked up like any other
-                                                                                                        // name.
-                                                                                                        players = Arrays.stream(string.split(" ")).map(playerList::m_11255_).toList();
+                                                                                                        // token. A token that names no online player is
+                                                                                                        // left out.
+                                                                                                        players = Arrays.stream(string.split(" ")).map(playerList::m_11255_).filter(Objects::nonNull).toList();
                                                                                                     }
 
 
@@ -655,13 +657,14 @@ public class ModCommand {
             player.getPersistentData().m_128473_("timesFished");
         }
 
-        // When the sender was not "console", the list must be non-empty, because get() on the
-        // empty Optional throws. The confirmation is looked up by the name stored on the first
-        // request and sent to that player; for the console it only goes to the log.
+        // The confirmation is looked up by the name stored on the first request and sent to that
+        // player, if still online; for the console it only goes to the log.
         if (GetValues.lastCommandSender.equals("console"))
             Constants.LOG.info("Reset done");
-        else
-            players.stream().findFirst().get().m_20194_().m_6846_().m_11255_(GetValues.lastCommandSender).m_213846_(Component.m_237113_("Reset done"));
+        else {
+            ServerPlayer sender = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11255_(GetValues.lastCommandSender);
+            if (sender != null) sender.m_213846_(Component.m_237113_("Reset done"));
+        }
     }
 
 }

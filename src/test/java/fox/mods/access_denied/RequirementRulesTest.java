@@ -90,6 +90,20 @@ class RequirementRulesTest {
         assertSame(last, last.changeDimension(nether));
         assertTrue(last.m_150109_().f_35974_.get(7).m_41619_());
         assertEquals(1, last.m_150109_().f_35974_.get(8).getCount());
+
+        // A refused player keeps them: short of another key item, or of another requirement.
+        ServerPlayer noEmerald = newPlayer();
+        noEmerald.m_150109_().f_35974_.set(7, new ItemStack(Items.DIAMOND, 1));
+        assertNull(noEmerald.changeDimension(nether));
+        assertEquals(START + "Carry these items: Emerald" + END, noEmerald.messages().get(1));
+        require("\"blocksBroken\": 1, \"itemsKey\": {\"minecraft:diamond\": true}");
+        ServerPlayer noBreak = newPlayer();
+        noBreak.m_150109_().f_35974_.set(7, new ItemStack(Items.DIAMOND, 1));
+        assertNull(noBreak.changeDimension(nether));
+        assertEquals(1, noBreak.m_150109_().f_35974_.get(7).getCount());
+        require("\"disabled\": true, \"itemsKey\": {\"minecraft:diamond\": true}");
+        assertNull(noBreak.changeDimension(nether));
+        assertEquals(1, noBreak.m_150109_().f_35974_.get(7).getCount());
     }
 
     @Test

@@ -57,7 +57,8 @@ public abstract class PlayerTeleports {
         // A dimension with no entry is not disabled, but still goes through the requirement check.
         if (requirement != null) disabled = requirement.disabled();
 
-        boolean failedRequirements = !DimensionRequirementChecker.passedRequirements(player, destinationString);
+        // A disabled dimension is refused without the check, which would take key items.
+        boolean failedRequirements = !disabled && !DimensionRequirementChecker.passedRequirements(player, destinationString);
 
         boolean shouldNotify = PortalUtils.shouldLog(player, destinationString);
 

@@ -36,10 +36,8 @@ public class DimensionRequirementChecker {
 
     public static boolean passedRequirements(Player player, String destinationKey){
         DimensionRequirement requirement = DimensionRequirementsLoader.getRequirements().get(destinationKey);
-        // Checks run left to right and stop at the first failure. The item check can consume
-        // items, so it only runs once the six checks before it have passed, and its consumption
-        // stands even if a later check such as chance then fails. Reordering changes when items
-        // are taken.
+        // Checks run left to right and stop at the first failure. Key items are only taken by the
+        // last call, once every check has passed, so a refused player keeps them.
         return (
                 passedBlocksBrokenRequirement(player, requirement)
                         && passedBlocksPlacedRequirement(player, requirement)
@@ -47,7 +45,7 @@ public class DimensionRequirementChecker {
                         && passedPlayerKillsRequirement(player, requirement)
                         && passedMobKillsRequirement(player, requirement)
                         && passedPlayTimeRequirement(player, requirement)
-                        && passedItemsKeyRequirement(player, requirement)
+                        && passedItemsKeyRequirement(player, requirement, false)
                         && passedEffectsRequirement(player, requirement)
                         && passedHealthRequirement(player, requirement)
                         && passedDeathsRequirement(player, requirement)
@@ -61,7 +59,8 @@ public class DimensionRequirementChecker {
                         && passedLocationDimensionRequirement(player, requirement)
                         && passedFreeSlotsRequirement(player, requirement)
                         && passedDateRequirement(player, requirement)
-                        && passedFtbQuestsRequirement(player, requirement));
+                        && passedFtbQuestsRequirement(player, requirement)
+                        && passedItemsKeyRequirement(player, requirement, true));
     }
 
     private static boolean passedBlocksBrokenRequirement(Player player, DimensionRequirement requirement){
@@ -142,10 +141,10 @@ public class DimensionRequirementChecker {
     }
 
     /**
-     * Passes when every entry in itemsKey is counted. Entries whose value is true consume one item
-     * on each call where they match, so calling this method is not free of side effects.
+     * Passes when every entry in itemsKey is counted. With consume set, entries whose value is true
+     * consume one item where they match.
      */
-    private static boolean passedItemsKeyRequirement(Player player, DimensionRequirement requirement){
+    private static boolean passedItemsKeyRequirement(Player player, DimensionRequirement requirement, boolean consume){
         boolean requirementPassed = false;
         if(requirement == null || requirement.itemsKey() == null) {
             requirementPassed = true;
@@ -158,7 +157,7 @@ public class DimensionRequirementChecker {
         // one entry counts at most once from that list.
         for (var entry : requirement.itemsKey().entrySet()) {
             String itemName = entry.getKey();
-            boolean shouldConsume = entry.getValue();
+            boolean shouldConsume = consume && entry.getValue();
             Item itemKey = RegistriesUtils.itemFromRegistryName(itemName);
 
             boolean found = false;
@@ -498,8 +497,8 @@ public class DimensionRequirementChecker {
 
     /**
      * Sends one chat message listing each failed check and how much is missing. It re-runs every
-     * check, so it consumes items and redraws the chance roll in the same way as
-     * passedRequirements. Nothing is sent for a null requirement.
+     * check, so it redraws the chance roll as passedRequirements does; it takes no items. Nothing
+     * is sent for a null requirement.
      */
     public static void showRequirementMessage(Player player, DimensionRequirement requirement, String dimensionKey) {
         if (requirement == null) return;
@@ -546,7 +545,7 @@ public class DimensionRequirementChecker {
             add.accept("access_denied.requirement.time", new Object[]{missing});
         }
 
-        if (!passedItemsKeyRequirement(player, requirement)) {
+        if (!passedItemsKeyRequirement(player, requirement, false)) {
             // Missing items are listed by looking in the inventory with m_36063_, not by repeating
             // the slot, curios and trinket search used by the check.
             List<String> missing = new ArrayList<>();
@@ -628,9 +627,10 @@ public class DimensionRequirementChecker {
 
         if (!passedMobBountiesRequirement(player, requirement)) {
             // Every configured bounty gets its own line, with a missing count worked out from the
-            // player's map, defaulting to 0.
+            // player's map, defaulting to 0 (also when the player has no map).
+            Map<String, Integer> playerBounties = Services.VARIABLES.mobBounties(player);
             for (var entry : requirement.mobBounties().entrySet()) {
-                int playerVal = Services.VARIABLES.mobBounties(player).getOrDefault(entry.getKey(), 0);
+                int playerVal = playerBounties == null ? 0 : playerBounties.getOrDefault(entry.getKey(), 0);
                 int missing = entry.getValue() - playerVal;
                 add.accept("access_denied.requirement.mob.bounty", new Object[]{missing, RegistriesUtils.getMobNameFromRegistryName(entry.getKey())});
             }

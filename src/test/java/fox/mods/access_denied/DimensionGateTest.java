@@ -157,6 +157,9 @@ class DimensionGateTest {
                 "bad_json.json", "{\"dimension\": \"minecraft:the_end\" \"disabled\": true}",
                 "bad_id.json", "{\"dimension\": \"Minecraft:The End\"}",
                 "wrong_type.json", "{\"dimension\": \"minecraft:overworld\", \"itemsKey\": [\"minecraft:diamond\"]}",
+                "null_dimension.json", "{\"dimension\": null}",
+                "object_dimension.json", "{\"dimension\": {}}",
+                "array_dimension.json", "{\"dimension\": [\"a:b\", \"c:d\"]}",
                 "notes.txt", "{\"dimension\": \"minecraft:the_end\", \"disabled\": true}");
 
         assertEquals(List.of("Loaded all requirements!"), TestHost.console(server, "access_denied sync-requirements"));
@@ -169,7 +172,8 @@ class DimensionGateTest {
         assertTrue(log.contains("Duplicate definition for dimension minecraft:the_nether found in file " + duplicate));
         for (String line : List.of("File no_dimension.json skipped: missing 'dimension' key", "Bug loading empty.json.",
                 "Failed to read requirement file: bad_json.json", "Invalid dimension ID 'Minecraft:The End' in file bad_id.json",
-                "Failed to read requirement file: wrong_type.json")) {
+                "Failed to read requirement file: wrong_type.json", "Failed to read requirement file: null_dimension.json",
+                "Failed to read requirement file: object_dimension.json", "Failed to read requirement file: array_dimension.json")) {
             assertTrue(log.contains(line), line);
         }
         assertFalse(log.contains("notes.txt"));

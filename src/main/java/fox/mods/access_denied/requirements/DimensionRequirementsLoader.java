@@ -101,7 +101,8 @@ public class DimensionRequirementsLoader {
                 DIMENSION_REQUIREMENTS.put(dimension, requirement);
                 LOGGER.info("Loaded requirements for dimension {} from file {}", dimension, file.getName());
 
-            } catch (IOException | JsonSyntaxException e) {
+            } catch (IOException | JsonSyntaxException | UnsupportedOperationException | IllegalStateException e) {
+                // The last two come from a 'dimension' value that is null, an object or an array.
                 LOGGER.error("Failed to read requirement file: {}", file.getName(), e);
             }
         }

@@ -91,6 +91,7 @@ public class BuilderAdvancementsScreen extends Screen {
         addButton = Button.m_253074_(Component.m_237115_("gui.access_denied.builder_itemskey_add"), (button) -> {
             String advancementRegistryName = advancementInput.m_94155_();
             showSuccess = false;
+            showExistingWarning = false;
 
             if (advancementRegistryName.isBlank()) {
                 showBlankWarning = true;

@@ -94,6 +94,8 @@ public class BuilderBlockBountiesScreen extends Screen {
         addButton = Button.m_253074_(Component.m_237115_("gui.access_denied.builder_itemskey_add"), (button) -> {
             String blockRegistryName = blockInput.m_94155_();
             showSuccess = false;
+            showExistingWarning = false;
+            showInvalidWarning = false;
 
             if (blockRegistryName.isBlank()) {
                 showBlankWarning = true;

@@ -118,6 +118,7 @@ public class BuilderEffectsScreen extends Screen {
             // are cleared only once their own checks pass.
             showSuccess=false;
             showInvalidWarning=false;
+            showExistingWarning=false;
             if (effectRegistryName.isBlank()) {
                 showBlankWarning = true;
                 return;

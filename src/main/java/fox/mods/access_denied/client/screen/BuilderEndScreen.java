@@ -76,7 +76,7 @@ public class BuilderEndScreen extends Screen {
 
             player.m_5661_(Component.m_237113_("Requirements Created!").m_130940_(ChatFormatting.GREEN),true);
         })
-                .m_252987_(leftPos + 60, 140, 50, 20)
+                .m_252987_(leftPos + 60, topPos + 57, 50, 20)
                 .m_253136_();
 
 

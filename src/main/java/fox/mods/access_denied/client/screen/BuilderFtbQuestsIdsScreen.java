@@ -108,6 +108,7 @@ public class BuilderFtbQuestsIdsScreen extends Screen {
         addButton = Button.m_253074_(Component.m_237115_("gui.access_denied.builder_itemskey_add"), (button) -> {
                     String questsInputValue = questsInput.m_94155_();
                     this.showSuccess = false;
+                    this.showExistingWarning = false;
 
                     // Whitespace-only input counts as blank. Other input is stored untrimmed, so
                     // "ABC" and "ABC " are accepted as two different ids.

@@ -98,6 +98,7 @@ public class BuilderItemsKeyScreen extends Screen {
             // count as different items. No lookup of the id is done here.
             String itemRegistryName = this.itemInput.m_94155_();
             this.showSuccess = false;
+            this.showExistingWarning = false;
             if (itemRegistryName.isBlank()) {
                 this.showBlankWarning = true;
                 return;

@@ -111,11 +111,11 @@ public class BuilderMobBountiesScreen extends Screen {
             // amount, amount of 0 or less. The first failure sets its flag and returns, leaving
             // the map and both boxes untouched.
             String mobRegistryName = mobInput.m_94155_();
-            // Only the success and invalid flags are cleared on every click. The blank and
-            // existing flags stay set until their own check passes. All four messages draw at
-            // topPos + 4.
+            // The success, invalid and existing flags are cleared on every click. The blank flag
+            // stays set until its own check passes. All four messages draw at topPos + 4.
             showSuccess = false; // Reset success message
             showInvalidWarning = false;
+            showExistingWarning = false;
 
             // Validation
             if (mobRegistryName.isBlank()) {

@@ -62,7 +62,7 @@ public class BuilderStartScreen extends Screen {
                 button -> {
                     BuilderDimensionScreen.open(Minecraft.m_91087_().f_91074_);
                 }
-        ).m_252987_(leftPos + 60, 140, 50, 20).m_253136_();
+        ).m_252987_(leftPos + 60, topPos + 57, 50, 20).m_253136_();
 
         this.m_142416_(start_button);
     }

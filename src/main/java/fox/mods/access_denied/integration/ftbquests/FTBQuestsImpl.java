@@ -13,12 +13,11 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class FTBQuestsImpl {
     public static boolean isQuestCompleted(ServerPlayer player, String stringQuestId) {
-        // Ids are hex text, e.g. "1A2B" is 6699; parsing runs before the mod check, so a bad id
-        // throws even with quests off.
-        long questId = Long.parseLong(stringQuestId, 16);
-
         // With quests off the requirement counts as met.
         if (!CommonClass.ftbQuests) return true;
+
+        // Ids are hex text, e.g. "1A2B" is 6699.
+        long questId = Long.parseLong(stringQuestId, 16);
 
         BaseQuestFile baseFile = FTBQuestsAPI.api().getQuestFile(false);
 

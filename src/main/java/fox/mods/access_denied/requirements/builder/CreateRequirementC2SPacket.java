@@ -46,7 +46,7 @@ public record CreateRequirementC2SPacket(BuilderData data) {
     /**
      * Fills a fresh BuilderData. Each setter pairs with the write at the same position in encode.
      */
-    private static CreateRequirementC2SPacket decode(FriendlyByteBuf buf){
+    public static CreateRequirementC2SPacket decode(FriendlyByteBuf buf){
         BuilderData data = new BuilderData();
 
         data.setDimension(buf.m_130277_());

@@ -95,12 +95,13 @@ public class RequirementFactory {
         try {
             Files.createDirectories(targetDir);
 
-            // For example, "minecraft:the_nether" becomes "minecraft_the_nether.json". Only colons
-            // are replaced. A null dimension fails here.
-            String fileName = data.dimension.replace(':', '_') + ".json";
+            // For example, "minecraft:the_nether" becomes "minecraft_the_nether.json"; the slashes
+            // of a path such as "mod:sky/islands" are replaced too, keeping the file in the folder
+            // the loader reads. A null dimension fails here.
+            String fileName = data.dimension.replace(':', '_').replace('/', '_') + ".json";
 
-            // Both paths are normalized before the check, so a dimension like "../x" resolves
-            // outside the folder and is rejected.
+            // Both paths are normalized before the check, so a name that resolves outside the
+            // folder is rejected.
             Path baseDir = targetDir.toAbsolutePath().normalize();
             Path file = baseDir.resolve(fileName).normalize();
             if (!file.startsWith(baseDir) || file.equals(baseDir)) {

@@ -103,8 +103,6 @@ public class BuilderAdvancementsScreen extends Screen {
             if (advancements.contains(advancementRegistryName)) {
                 showExistingWarning = true;
                 return;
-            } else {
-                showExistingWarning = false;
             }
 
             advancements.add(advancementRegistryName);

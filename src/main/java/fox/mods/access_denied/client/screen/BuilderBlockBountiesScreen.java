@@ -111,8 +111,6 @@ public class BuilderBlockBountiesScreen extends Screen {
             if (blockBounties.containsKey(blockRegistryName)) {
                 showExistingWarning = true;
                 return;
-            } else {
-                showExistingWarning = false;
             }
 
             if (amountInput.m_94155_().isBlank()) {
@@ -131,8 +129,6 @@ public class BuilderBlockBountiesScreen extends Screen {
                 showInvalidWarning = true;
                 return;
             } 
-
-            showInvalidWarning = false;
 
             blockBounties.put(blockRegistryName, amount);
             showSuccess = true;

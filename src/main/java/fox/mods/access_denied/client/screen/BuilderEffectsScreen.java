@@ -134,7 +134,6 @@ public class BuilderEffectsScreen extends Screen {
                 showExistingWarning = true;
                 return;
             }
-            showExistingWarning=false;
         if (amplifierInput.m_94155_().isBlank()) {
             showBlankWarning = true;
             return;

@@ -124,7 +124,6 @@ public class BuilderFtbQuestsIdsScreen extends Screen {
                         this.showExistingWarning = true;
                         return;
                     }
-                    this.showExistingWarning = false;
 
                     quests.add(questsInputValue);
                     this.showSuccess = true;

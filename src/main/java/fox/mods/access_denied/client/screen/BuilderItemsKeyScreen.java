@@ -111,7 +111,6 @@ public class BuilderItemsKeyScreen extends Screen {
                 this.showExistingWarning = true;
                 return;
             }
-            this.showExistingWarning = false;
             // The consume flag is read when the item is added. Toggling the box later does not
             // change items already in the map.
             this.itemsKey.put(itemRegistryName, this.consumeItem.m_93840_());

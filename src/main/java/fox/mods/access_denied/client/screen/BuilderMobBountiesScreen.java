@@ -136,8 +136,6 @@ public class BuilderMobBountiesScreen extends Screen {
                 return;
             }
 
-            showExistingWarning = false; // Clear existing warning
-
             // A blank amount reuses the same warning as a blank name.
             if (amountInput.m_94155_().isBlank()) {
                 showBlankWarning = true;

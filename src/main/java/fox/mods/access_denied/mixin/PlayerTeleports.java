@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.portal.PortalInfo;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -37,7 +36,7 @@ public abstract class PlayerTeleports {
             at = @At("HEAD"),
             cancellable = true
     )
-    private void interceptDimensionChange$Access_Denied(ServerLevel destination, CallbackInfoReturnable<PortalInfo> cir) {
+    private void interceptDimensionChange$Access_Denied(ServerLevel destination, CallbackInfoReturnable<Entity> cir) {
         Entity entity = (Entity)(Object) this;
 
         if (!(entity instanceof ServerPlayer player)) return;

@@ -104,9 +104,7 @@ public class ModCommand {
                                                                 Commands.m_82127_("jumps")
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
-                                                                            // The value is boxed only so it can be passed to
-                                                                            // String.format as %2$d.
-                                                                            Integer value = player.getPersistentData().m_128451_("jumps");
+                                                                            int value = player.getPersistentData().m_128451_("jumps");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format("%1$s did %2$d jumps", player.m_7755_().getString(), value)));
                                                                             return 0;
@@ -118,7 +116,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("blocksBroken");
+                                                                            int value = player.getPersistentData().m_128451_("blocksBroken");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " destroyed %1$d blocks", value)));
                                                                             return 0;
@@ -130,7 +128,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("blocksPlaced");
+                                                                            int value = player.getPersistentData().m_128451_("blocksPlaced");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " placed %1$d blocks", value)));
                                                                             return 0;
@@ -142,7 +140,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("playerKills");
+                                                                            int value = player.getPersistentData().m_128451_("playerKills");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " killed %1$d players", value)));
                                                                             return 0;
@@ -154,7 +152,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("mobKills");
+                                                                            int value = player.getPersistentData().m_128451_("mobKills");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " killed %1$d mobs", value)));
                                                                             return 0;
@@ -180,7 +178,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("deaths");
+                                                                            int value = player.getPersistentData().m_128451_("deaths");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " died %1$d times", value)));
                                                                             return 0;
@@ -192,7 +190,7 @@ public class ModCommand {
                                                                         .executes(command -> {
                                                                             Player player = EntityArgument.m_91474_(command, "player");
                                                                             String name = player.m_7755_().getString();
-                                                                            Integer value = player.getPersistentData().m_128451_("timesFished");
+                                                                            int value = player.getPersistentData().m_128451_("timesFished");
                                                                             command.getSource().m_243053_(
                                                                                     Component.m_237113_(String.format(name + " fished %1$d times", value)));
                                                                             return 0;
@@ -221,7 +219,7 @@ public class ModCommand {
                                                                                             // entry in the "blockBounties" compound.
                                                                                             String blockID = ResourceLocationArgument.m_107011_(command, "block").toString();
                                                                                             String name = player.m_7755_().getString();
-                                                                                            Integer value = player.getPersistentData().m_128469_("blockBounties").m_128451_(blockID);
+                                                                                            int value = player.getPersistentData().m_128469_("blockBounties").m_128451_(blockID);
                                                                                             command.getSource().m_243053_(
                                                                                                     Component.m_237113_(String.format(name + " destroyed %1$s %2$d times", blockID, value)));
                                                                                             return 0;
@@ -248,7 +246,7 @@ public class ModCommand {
                                                                                             // The id's text is the key inside the "mobBounties"
                                                                                             // compound, matching the key written by the
                                                                                             // mobBounties setter.
-                                                                                            Integer value = player.getPersistentData().m_128469_("mobBounties").m_128451_(mobID);
+                                                                                            int value = player.getPersistentData().m_128469_("mobBounties").m_128451_(mobID);
                                                                                             command.getSource().m_243053_(
                                                                                                     Component.m_237113_(String.format(name + " killed %1$s %2$d times", mobID, value)));
                                                                                             return 0;
@@ -305,7 +303,7 @@ public class ModCommand {
                                                                                                     // resetEverything sends its confirmation.
                                                                                                     String commandSender = commandSourceStack.m_230896_() != null ? command.getSource().m_230896_().m_7755_().getString() : "console";
 
-                                                                                                    String string = StringArgumentType.getString(command, "players");
+                                                                                                    String playerNames = StringArgumentType.getString(command, "players");
 
                                                                                                     PlayerList playerList = command.getSource().m_81377_().m_6846_();
 
@@ -314,7 +312,7 @@ public class ModCommand {
                                                                                                     // everyone online. Otherwise each space-separated
                                                                                                     // token is looked up as a name, so "Alex @a" looks
                                                                                                     // up "@a" as a player name.
-                                                                                                    if (string.equals("@a")) {
+                                                                                                    if (playerNames.equals("@a")) {
                                                                                                         // Copied into a new list, while the other branch
                                                                                                         // gets the unmodifiable list from Stream.toList().
                                                                                                         // Both are only read afterwards.
@@ -323,7 +321,7 @@ public class ModCommand {
                                                                                                         // split(" ") turns two spaces in a row into an empty
                                                                                                         // token. A token that names no online player is
                                                                                                         // left out.
-                                                                                                        players = Arrays.stream(string.split(" ")).map(playerList::m_11255_).filter(Objects::nonNull).toList();
+                                                                                                        players = Arrays.stream(playerNames.split(" ")).map(playerList::m_11255_).filter(Objects::nonNull).toList();
                                                                                                     }
 
 
@@ -639,10 +637,7 @@ public class ModCommand {
      * getValue and setValue branches read and write, or a counter survives the reset. The list is
      * used as given, not copied.
      */
-    public static void resetEverything(List<ServerPlayer> playersStream) {
-
-        // This is an alias of the argument, not a copy.
-        List<ServerPlayer> players = playersStream;
+    public static void resetEverything(List<ServerPlayer> players) {
 
         for (ServerPlayer player : players) {
             // Each key is removed rather than set to 0.

@@ -151,8 +151,8 @@ public class PortalUtils {
             entity.m_20256_(Vec3.f_82478_);
             // The entity is centred on the block horizontally. Y is the block's base.
             entity.m_6021_(safePos.m_123341_() + 0.5, safePos.m_123342_(), safePos.m_123343_() + 0.5);
-            if (entity instanceof ServerPlayer) {
-                ((ServerPlayer)entity).m_9243_();
+            if (entity instanceof ServerPlayer serverPlayer) {
+                serverPlayer.m_9243_();
             }
             entity.m_20091_();
         }

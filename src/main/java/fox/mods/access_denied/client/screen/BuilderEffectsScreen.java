@@ -178,7 +178,7 @@ public class BuilderEffectsScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        guiGraphics.m_280163_(BACKGROUND, this.leftPos, this.topPos, 0, 0, 176, 103, 176, 103);
+        guiGraphics.m_280163_(BACKGROUND, this.leftPos, this.topPos, 0, 0, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
         guiGraphics.m_280163_(SEARCH, this.leftPos + 12, this.topPos + 30, 0, 0, 12, 12, 12, 12);
 
         guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.access_denied.builder_effects.title"), this.leftPos + 12, this.topPos + 12, 0x404040, false);

@@ -81,8 +81,8 @@ public class BuilderMobBountiesScreen extends Screen {
         this.amountInput.m_257771_(Component.m_237113_("45"));
         this.m_142416_(amountInput);
 
-        leftPos = (this.f_96543_ - 176) / 2;
-        topPos = (this.f_96544_ - 103) / 2;
+        leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
+        topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
 
         // Initialize the Button
         nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {
@@ -103,7 +103,7 @@ public class BuilderMobBountiesScreen extends Screen {
                 builderData.setMobBounties(mobBounties);
                 BuilderBlockBountiesScreen.open(player, builderData);
             }
-        }).m_252987_(this.leftPos + 65, this.topPos + 103 - 26, 45, 20).m_253136_();
+        }).m_252987_(this.leftPos + 65, this.topPos + IMAGE_HEIGHT - 26, 45, 20).m_253136_();
 
         // Button to add mob to the list
         addButton = Button.m_253074_(Component.m_237115_("gui.access_denied.builder_itemskey_add"), (b) -> {
@@ -167,7 +167,7 @@ public class BuilderMobBountiesScreen extends Screen {
 
         // Shares the row of Next (topPos + 77), 5 px right of its span, which ends at leftPos +
         // 110. Both boolean arguments are true.
-        requirementDisabledCheckbox = new Checkbox(this.leftPos + 115, this.topPos + 103 - 26, 20, 20, Component.m_237115_("gui.access_denied.builder_skip"),
+        requirementDisabledCheckbox = new Checkbox(this.leftPos + 115, this.topPos + IMAGE_HEIGHT - 26, 20, 20, Component.m_237115_("gui.access_denied.builder_skip"),
                 true, true);
 
         this.m_142416_(nextButton);
@@ -179,7 +179,7 @@ public class BuilderMobBountiesScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        guiGraphics.m_280163_(BACKGROUND, leftPos, topPos, 0.0F, 0.0F, 176, 103, 176, 103);
+        guiGraphics.m_280163_(BACKGROUND, leftPos, topPos, 0.0F, 0.0F, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
         guiGraphics.m_280163_(SEARCH, this.leftPos + 12, this.topPos + 30, 0.0F, 0.0F, 12, 12, 12, 12);
 
         guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.access_denied.builder_mob_bounties.title"), leftPos + 12, topPos + 12, 4210752, false);

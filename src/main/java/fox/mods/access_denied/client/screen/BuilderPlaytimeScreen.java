@@ -106,7 +106,7 @@ public class BuilderPlaytimeScreen extends Screen {
             // Only reached with a value of at least 1.
             builderData.setPlayTime(playTime);
             BuilderItemsKeyScreen.open(player, builderData);
-        }).m_252987_(this.leftPos + 65, this.topPos + 103 - 26, 45, 20).m_253136_();
+        }).m_252987_(this.leftPos + 65, this.topPos + IMAGE_HEIGHT - 26, 45, 20).m_253136_();
 
         // On the input row, 4 px right of the 60-wide box that ends at leftPos + 101. Both boolean
         // arguments are true.
@@ -120,7 +120,7 @@ public class BuilderPlaytimeScreen extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        guiGraphics.m_280163_(BACKGROUND, leftPos, topPos, 0.0F, 0.0F, 176, 103, 176, 103);
+        guiGraphics.m_280163_(BACKGROUND, leftPos, topPos, 0.0F, 0.0F, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
         guiGraphics.m_280163_(SEARCH, this.leftPos + 12, this.topPos + 30, 0.0F, 0.0F, 12, 12, 12, 12);
 
         guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.access_denied.builder_playtime.title"), leftPos + 12, topPos + 12, 4210752, false);

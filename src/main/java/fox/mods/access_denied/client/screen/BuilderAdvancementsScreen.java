@@ -59,9 +59,6 @@ public class BuilderAdvancementsScreen extends Screen {
         advancementInput.m_257771_(Component.m_237113_("minecraft:story/find_diamonds"));
         this.m_142416_(advancementInput);
 
-        leftPos = (f_96543_ - IMAGE_WIDTH) / 2;
-        topPos = (f_96544_ - IMAGE_HEIGHT) / 2;
-
         nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), (button) -> {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
 

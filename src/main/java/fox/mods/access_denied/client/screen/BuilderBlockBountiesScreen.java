@@ -67,9 +67,6 @@ public class BuilderBlockBountiesScreen extends Screen {
         amountInput.m_257771_(Component.m_237113_("200"));
         this.m_142416_(amountInput);
 
-        leftPos = (f_96543_ - IMAGE_WIDTH) / 2;
-        topPos = (f_96544_ - IMAGE_HEIGHT) / 2;
-
         nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), (button) -> {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
 

@@ -88,7 +88,7 @@ public class BuilderBlocksBrokenScreen extends Screen {
             if (blocksBroken == null) {
                 showBlankWarning = true;
                 return;
-            };
+            }
 
             if (blocksBroken <= 0) {
                 showInvalidWarning = true;

@@ -81,7 +81,7 @@ public class BuilderBlocksPlacedScreen extends Screen {
             if (blocksPlaced == null) {
                 showBlankWarning = true;
                 return;
-            };
+            }
 
             // Zero and negatives are rejected, so a typed value is at least 1 and 0 stays reserved
             // for a skipped step.

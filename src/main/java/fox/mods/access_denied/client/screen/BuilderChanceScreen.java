@@ -87,7 +87,7 @@ public class BuilderChanceScreen extends Screen {
             if (chance == null) {
                 showBlankWarning = true;
                 return;
-            };
+            }
 
             // Both bounds are exclusive: 1 and 99 pass, while 0 and 100 show the invalid warning.
             if (chance <= 0 || chance >= 100) {

@@ -85,8 +85,6 @@ public class BuilderEffectsScreen extends Screen {
         amplifierInput.m_94199_(8192);
         amplifierInput.m_257771_(Component.m_237113_("1"));
         m_142416_(amplifierInput);
-        this.leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
-        this.topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
 
         // Next button
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {

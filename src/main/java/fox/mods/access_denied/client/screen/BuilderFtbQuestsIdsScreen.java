@@ -69,9 +69,6 @@ public class BuilderFtbQuestsIdsScreen extends Screen {
         questsInput.m_257771_(Component.m_237113_("45DA6327FB2ED56F"));
         m_142416_(questsInput);
 
-        leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
-        topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
-
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), (button) -> {
 
                     LocalPlayer player = Minecraft.m_91087_().f_91074_;

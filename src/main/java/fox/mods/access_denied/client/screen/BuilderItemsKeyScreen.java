@@ -69,10 +69,6 @@ public class BuilderItemsKeyScreen extends Screen {
 
         this.consumeItem = new Checkbox(this.leftPos + 5 + item_width + 5, this.topPos + 51, 20, 20, Component.m_237113_(""), true, true);
 
-        // Calculate screen center
-        this.leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
-        this.topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
-
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), (btn) -> {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
             boolean requirementDisabled = this.requirementDisabledCheckbox.m_93840_();

@@ -81,9 +81,6 @@ public class BuilderMobBountiesScreen extends Screen {
         this.amountInput.m_257771_(Component.m_237113_("45"));
         this.m_142416_(amountInput);
 
-        leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
-        topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
-
         // Initialize the Button
         nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;

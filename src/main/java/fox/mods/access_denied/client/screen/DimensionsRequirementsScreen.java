@@ -129,7 +129,6 @@ public class DimensionsRequirementsScreen extends Screen {
 
         @Override
         public void m_6311_(GuiGraphics gfx, int index, int y, int x, int rowWidth, int rowHeight, int mouseX, int mouseY, boolean hovered, float partialTick) {
-            rowHeight = 24;
             // The 200px button is centred in the row. In a 220-wide row it sits at x + 10, 2px
             // below the row top.
             this.button.m_264152_(x + (rowWidth - 200) / 2, y + 2);

@@ -21,7 +21,7 @@ public class BuilderDimensionScreen extends Screen {
     private static final int IMAGE_HEIGHT = 103;
     private int leftPos;
     private int topPos;
-    private EditBox dimension;
+    private EditBox dimensionInput;
     private Button nextButton;
     private boolean showBlankWarning = false;
 
@@ -49,7 +49,7 @@ public class BuilderDimensionScreen extends Screen {
         this.leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
         this.topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
         // The 120-wide box spans leftPos+28 to +148, inside the 176-wide panel.
-        dimension = new EditBox(
+        dimensionInput = new EditBox(
                 this.f_96547_,
                 leftPos + 28,
                 topPos + 51,
@@ -57,14 +57,14 @@ public class BuilderDimensionScreen extends Screen {
                 18,
                 Component.m_237115_("gui.access_denied.builder_dimension.dimension")
         );
-        dimension.m_94199_(8192);
-        dimension.m_257771_(Component.m_237115_("gui.access_denied.builder_dimension.dimension"));
-        m_142416_(dimension);
+        dimensionInput.m_94199_(8192);
+        dimensionInput.m_257771_(Component.m_237115_("gui.access_denied.builder_dimension.dimension"));
+        m_142416_(dimensionInput);
 
         // Next button
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
-            String dimensionSelected = dimension.m_94155_();
+            String dimensionSelected = dimensionInput.m_94155_();
 
             // Validate input
             if (dimensionSelected.isEmpty()) {

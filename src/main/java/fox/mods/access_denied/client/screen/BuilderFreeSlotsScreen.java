@@ -22,7 +22,7 @@ public class BuilderFreeSlotsScreen extends Screen {
     private static final int IMAGE_HEIGHT = 103;
     private int leftPos;
     private int topPos;
-    private EditBox freeSlotsScreen;
+    private EditBox freeSlotsInput;
     private Button nextButton;
     private Checkbox requirementDisabledCheckbox;
     private boolean showBlankWarning = false;
@@ -52,7 +52,7 @@ public class BuilderFreeSlotsScreen extends Screen {
         leftPos = (this.f_96543_ - IMAGE_WIDTH) / 2;
         topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
 
-        freeSlotsScreen = new EditBox(
+        freeSlotsInput = new EditBox(
                 this.f_96547_,
                 leftPos + 41,
                 topPos + 51,
@@ -62,15 +62,15 @@ public class BuilderFreeSlotsScreen extends Screen {
         );
 
 
-        freeSlotsScreen.m_94199_(8192);
-        freeSlotsScreen.m_257771_(Component.m_237113_("36"));
-        m_142416_(freeSlotsScreen);
+        freeSlotsInput.m_94199_(8192);
+        freeSlotsInput.m_257771_(Component.m_237113_("36"));
+        m_142416_(freeSlotsInput);
 
         this.nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), (button) -> {
                     resetWarnings();
                     LocalPlayer player = Minecraft.m_91087_().f_91074_;
 
-                    String freeSlotsString = freeSlotsScreen.m_94155_();
+                    String freeSlotsString = freeSlotsInput.m_94155_();
                     // While the checkbox is ticked, the typed value is ignored and 0 is stored.
                     boolean requirementDisabled = requirementDisabledCheckbox.m_93840_();
                     if (requirementDisabled) {
@@ -112,7 +112,7 @@ public class BuilderFreeSlotsScreen extends Screen {
 
         // Add widgets to the screen
         this.m_142416_(nextButton);
-        this.m_142416_(freeSlotsScreen);
+        this.m_142416_(freeSlotsInput);
         this.m_142416_(requirementDisabledCheckbox);
     }
 

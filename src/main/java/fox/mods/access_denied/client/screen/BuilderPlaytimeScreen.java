@@ -24,7 +24,7 @@ public class BuilderPlaytimeScreen extends Screen {
     private int leftPos;
     private int topPos;
 
-    private EditBox playTime;
+    private EditBox playTimeInput;
 
     private Button nextButton;
 
@@ -62,16 +62,16 @@ public class BuilderPlaytimeScreen extends Screen {
         this.topPos = (this.f_96544_ - IMAGE_HEIGHT) / 2;
         // Initialize the EditBox
 
-       playTime = new EditBox(this.f_96547_, this.leftPos + 41, this.topPos + 51, 60, 18, Component.m_237113_("7500")); // Input box
-       playTime.m_94199_(8192);
-       playTime.m_257771_(Component.m_237113_("7500"));
-        this.m_142416_(playTime); // Add the input to the screen
+       playTimeInput = new EditBox(this.f_96547_, this.leftPos + 41, this.topPos + 51, 60, 18, Component.m_237113_("7500")); // Input box
+       playTimeInput.m_94199_(8192);
+       playTimeInput.m_257771_(Component.m_237113_("7500"));
+        this.m_142416_(playTimeInput); // Add the input to the screen
 
         nextButton = Button.m_253074_(Component.m_237115_("gui.access_denied.button_next"), button -> {
             resetWarnings();
 
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
-            String playTimeString = this.playTime.m_94155_();
+            String playTimeString = this.playTimeInput.m_94155_();
             boolean requirementDisabled = requirementDisabledCheckbox.m_93840_();
 
             // Skipping stores 0 and moves on without reading or checking the typed text.
@@ -91,7 +91,7 @@ public class BuilderPlaytimeScreen extends Screen {
             // Validate integer input
             Integer playTime = parseIntSafe(playTimeString);
             // Null means the text is non-numeric or outside int range, such as "7500s" or
-            // "3000000000". From here on, playTime names this Integer, not the EditBox field.
+            // "3000000000".
             if (playTime == null) {
                 showInvalidWarning = true;
                 return;
@@ -114,7 +114,7 @@ public class BuilderPlaytimeScreen extends Screen {
                 true, true);
 
         this.m_142416_(nextButton);
-        this.m_142416_(playTime);
+        this.m_142416_(playTimeInput);
         this.m_142416_(requirementDisabledCheckbox);
     }
 

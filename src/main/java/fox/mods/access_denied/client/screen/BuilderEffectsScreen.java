@@ -112,8 +112,8 @@ public class BuilderEffectsScreen extends Screen {
 
         addButton = Button.m_253074_(Component.m_237115_("gui.access_denied.builder_itemskey_add"), button -> {
             String effectRegistryName = effectsInput.m_94155_();
-            // Each press first clears the success and invalid flags. The blank and existing flags
-            // are cleared only once their own checks pass.
+            // Each press first clears the success, invalid and existing flags. The blank flag is
+            // cleared only once its own check passes.
             showSuccess=false;
             showInvalidWarning=false;
             showExistingWarning=false;
